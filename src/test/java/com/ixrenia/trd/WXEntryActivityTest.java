@@ -1,0 +1,91 @@
+package com.ixrenia.trd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameter;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.shadows.ShadowLog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+/** WeChat's replies through each of the app's wxapi.WXEntryActivity classes. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class WXEntryActivityTest {
+
+    @Parameters(name = "{0}")
+    public static List<String> entries() throws Exception {
+        Path sources = Paths.get("src/main/java");
+        try (Stream<Path> files = Files.walk(sources)) {
+            return files.filter(file -> file.endsWith(Paths.get("wxapi", "WXEntryActivity.java")))
+                    .map(file -> sources.relativize(file).toString().replace(".java", "").replace('/', '.'))
+                    .sorted().collect(Collectors.toList());
+        }
+    }
+
+    @Parameter
+    public String entry;
+
+    @Before
+    public void newProcess() {
+        AppActivity.wxApi = null;
+        AppActivity.ReqState = -1;
+        WeChat.install();
+    }
+
+    @Test
+    public void loginCodeIsHandedToTheGame() throws Exception {
+        WeChat.launchApp();
+        AppActivity.login_weiXin();
+        Activity activity = WeChat.reply(entry, BaseResp.ErrCode.ERR_OK, "code-" + entry);
+        assertEquals(List.of("listener_weiXin(\"code-" + entry + "\")"), handedToGame());
+        assertEquals(-1, AppActivity.ReqState);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void otherResultsHandNothingOn() throws Exception {
+        WeChat.launchApp();
+        for (int errCode : new int[] {BaseResp.ErrCode.ERR_USER_CANCEL,
+                BaseResp.ErrCode.ERR_AUTH_DENIED, BaseResp.ErrCode.ERR_SENT_FAILED}) {
+            AppActivity.login_weiXin();
+            assertClosedWithReqStateReset(WeChat.reply(entry, errCode, "code"));
+        }
+        // a success with no login pending
+        assertClosedWithReqStateReset(WeChat.reply(entry, BaseResp.ErrCode.ERR_OK, "code"));
+        assertEquals(List.of(), handedToGame());
+    }
+
+    @Test
+    public void entryOpenedBeforeTheAppStartedStaysOpen() throws Exception {
+        Activity activity = WeChat.reply(entry, BaseResp.ErrCode.ERR_OK, "code");
+        assertEquals(List.of(), handedToGame());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static void assertClosedWithReqStateReset(Activity activity) {
+        assertEquals(-1, AppActivity.ReqState);
+        assertTrue(activity.isFinishing());
+    }
+
+    private static List<String> handedToGame() {
+        return ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG).stream()
+                .map(item -> item.msg).collect(Collectors.toList());
+    }
+}

@@ -1,0 +1,47 @@
+package com.ixrenia.trd;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Runs the app as the launcher does, logs in as the game's JS does and plays WeChat's reply.
+ * Not a test: run it with -Dtest=WeChatLoginRun; wx.errCode, wx.code and wx.entry set the reply.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatLoginRun {
+
+    @Test
+    public void run() throws Exception {
+        WeChat.install();
+        Activity app = WeChat.launchApp();
+        System.out.println("started: " + app.getComponentName().getClassName());
+
+        AppActivity.login_weiXin();
+        Intent request = WeChat.nextStarted();
+        System.out.println("to WeChat: " + request.getComponent().flattenToShortString()
+                + " SendAuth scope=" + new SendAuth.Req(request.getExtras()).scope);
+
+        Activity entry = WeChat.reply(
+                System.getProperty("wx.entry", "com.ixrenia.trd.wxapi.WXEntryActivity"),
+                Integer.getInteger("wx.errCode", 0), System.getProperty("wx.code", "CODE"));
+        System.out.println("entry: " + entry.getComponentName().getClassName());
+        boolean handed = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)) {
+            System.out.println("handed to the game's JS: " + item.msg);
+            handed = true;
+        }
+        if (!handed) {
+            System.out.println("handed to the game's JS: nothing");
+        }
+        System.out.println("ReqState: " + AppActivity.ReqState + ", entry closed: " + entry.isFinishing());
+    }
+}
