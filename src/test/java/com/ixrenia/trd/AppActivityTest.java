@@ -23,20 +23,20 @@ import java.util.List;
 public class AppActivityTest {
 
     @Before
-    public void newProcess() {
-        AppActivity.wxApi = null;
-        AppActivity.ReqState = -1;
-        WeChat.install();
+    public void freshDevice() {
+        WeChat.installOnFreshDevice();
     }
 
     @Test
     public void launcherStartsAppActivityWhichRegistersWithWeChat() throws Exception {
         assertTrue(WeChat.launchApp() instanceof AppActivity);
         assertNotNull(AppActivity.wxApi);
-        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        List<Intent> broadcasts =
+                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(1, broadcasts.size());
         assertEquals(ConstantsAPI.ACTION_HANDLE_APP_REGISTER, broadcasts.get(0).getAction());
-        assertTrue(broadcasts.get(0).getStringExtra(ConstantsAPI.CONTENT).contains(AppActivity.WX_APP_ID));
+        assertTrue(broadcasts.get(0).getStringExtra(ConstantsAPI.CONTENT)
+                .contains(AppActivity.WX_APP_ID));
     }
 
     @Test

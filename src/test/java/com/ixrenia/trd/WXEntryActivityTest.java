@@ -34,7 +34,8 @@ public class WXEntryActivityTest {
         Path sources = Paths.get("src/main/java");
         try (Stream<Path> files = Files.walk(sources)) {
             return files.filter(file -> file.endsWith(Paths.get("wxapi", "WXEntryActivity.java")))
-                    .map(file -> sources.relativize(file).toString().replace(".java", "").replace('/', '.'))
+                    .map(file -> sources.relativize(file).toString()
+                            .replace(".java", "").replace('/', '.'))
                     .sorted().collect(Collectors.toList());
         }
     }
@@ -43,10 +44,8 @@ public class WXEntryActivityTest {
     public String entry;
 
     @Before
-    public void newProcess() {
-        AppActivity.wxApi = null;
-        AppActivity.ReqState = -1;
-        WeChat.install();
+    public void freshDevice() {
+        WeChat.installOnFreshDevice();
     }
 
     @Test

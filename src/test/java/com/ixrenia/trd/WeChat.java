@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.cocos2dx.javascript.AppActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,8 +29,10 @@ final class WeChat {
     private WeChat() {
     }
 
-    /** Installs WeChat, so that the SDK finds it. */
-    static void install() {
+    /** A device with WeChat installed, so that the SDK finds it, and the app not yet started. */
+    static void installOnFreshDevice() {
+        AppActivity.wxApi = null;
+        AppActivity.ReqState = -1;
         PackageInfo info = new PackageInfo();
         info.packageName = PACKAGE;
         shadowOf(app().getPackageManager()).installPackage(info);
@@ -63,7 +66,7 @@ final class WeChat {
     }
 
     /** Starts the activity an intent names, as the system does: only one the manifest declares. */
-    static Activity start(Intent intent) throws Exception {
+    private static Activity start(Intent intent) throws Exception {
         if (app().getPackageManager().resolveActivity(intent, 0) == null) {
             throw new ActivityNotFoundException(intent.toString());
         }

@@ -21,7 +21,7 @@ public class WeChatLoginRun {
 
     @Test
     public void run() throws Exception {
-        WeChat.install();
+        WeChat.installOnFreshDevice();
         Activity app = WeChat.launchApp();
         System.out.println("started: " + app.getComponentName().getClassName());
 
@@ -42,6 +42,7 @@ public class WeChatLoginRun {
         if (!handed) {
             System.out.println("handed to the game's JS: nothing");
         }
-        System.out.println("ReqState: " + AppActivity.ReqState + ", entry closed: " + entry.isFinishing());
+        System.out.println("ReqState: " + AppActivity.ReqState
+                + ", entry closed: " + entry.isFinishing());
     }
 }
