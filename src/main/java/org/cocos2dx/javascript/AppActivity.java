@@ -28,7 +28,7 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         app = this;
-        // false: WeChat's app signature is not checked, as in WeChat's own samples.
+        // false: WeChat's own app signature is not checked.
         wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, false);
         wxApi.registerApp(WX_APP_ID);
     }
