@@ -9,14 +9,12 @@ import android.app.Activity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.cocos2dx.javascript.AppActivity;
-import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameter;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
-import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,7 +51,7 @@ public class WXEntryActivityTest {
         WeChat.launchApp();
         AppActivity.login_weiXin();
         Activity activity = WeChat.reply(entry, BaseResp.ErrCode.ERR_OK, "code-" + entry);
-        assertEquals(List.of("listener_weiXin(\"code-" + entry + "\")"), handedToGame());
+        assertEquals(List.of("listener_weiXin(\"code-" + entry + "\")"), WeChat.handedToGame());
         assertEquals(-1, AppActivity.ReqState);
         assertTrue(activity.isFinishing());
     }
@@ -68,23 +66,18 @@ public class WXEntryActivityTest {
         }
         // a success with no login pending
         assertClosedWithReqStateReset(WeChat.reply(entry, BaseResp.ErrCode.ERR_OK, "code"));
-        assertEquals(List.of(), handedToGame());
+        assertEquals(List.of(), WeChat.handedToGame());
     }
 
     @Test
     public void entryOpenedBeforeTheAppStartedStaysOpen() throws Exception {
         Activity activity = WeChat.reply(entry, BaseResp.ErrCode.ERR_OK, "code");
-        assertEquals(List.of(), handedToGame());
+        assertEquals(List.of(), WeChat.handedToGame());
         assertFalse(activity.isFinishing());
     }
 
     private static void assertClosedWithReqStateReset(Activity activity) {
         assertEquals(-1, AppActivity.ReqState);
         assertTrue(activity.isFinishing());
-    }
-
-    private static List<String> handedToGame() {
-        return ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG).stream()
-                .map(item -> item.msg).collect(Collectors.toList());
     }
 }

@@ -15,12 +15,18 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * WeChat's side, played under Robolectric: installed WeChat, what the app sent it, and its reply
- * through the SDK's own channel, started as the system starts the entry it names.
+ * through the SDK's own channel, started as the system starts the entry it names; also the app's
+ * start from the launcher and what the game's JS was handed.
  */
 final class WeChat {
 
@@ -78,6 +84,12 @@ final class WeChat {
     /** Starts the app as the launcher does. */
     static Activity launchApp() throws Exception {
         return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /** The scripts the game's JS was handed, read from the Cocos engine stand-in's log. */
+    static List<String> handedToGame() {
+        return ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG).stream()
+                .map(item -> item.msg).collect(Collectors.toList());
     }
 
     private static Application app() {

@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.cocos2dx.javascript.AppActivity;
-import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 /**
  * Runs the app as the launcher does, logs in as the game's JS does and plays WeChat's reply.
@@ -34,14 +34,9 @@ public class WeChatLoginRun {
                 System.getProperty("wx.entry", "com.ixrenia.trd.wxapi.WXEntryActivity"),
                 Integer.getInteger("wx.errCode", 0), System.getProperty("wx.code", "CODE"));
         System.out.println("entry: " + entry.getComponentName().getClassName());
-        boolean handed = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)) {
-            System.out.println("handed to the game's JS: " + item.msg);
-            handed = true;
-        }
-        if (!handed) {
-            System.out.println("handed to the game's JS: nothing");
-        }
+        List<String> handed = WeChat.handedToGame();
+        System.out.println("handed to the game's JS: "
+                + (handed.isEmpty() ? "nothing" : String.join(", ", handed)));
         System.out.println("ReqState: " + AppActivity.ReqState
                 + ", entry closed: " + entry.isFinishing());
     }
