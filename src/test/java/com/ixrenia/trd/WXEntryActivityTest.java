@@ -1,7 +1,6 @@
 package com.ixrenia.trd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -70,10 +69,16 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void entryOpenedBeforeTheAppStartedStaysOpen() throws Exception {
+    public void requestFromWeChatClosesTheEntry() throws Exception {
+        WeChat.launchApp();
+        assertTrue(WeChat.request(entry).isFinishing());
+    }
+
+    @Test
+    public void entryOpenedBeforeTheAppStartedHandsNothingOnAndCloses() throws Exception {
         Activity activity = WeChat.reply(entry, BaseResp.ErrCode.ERR_OK, "code");
         assertEquals(List.of(), WeChat.handedToGame());
-        assertFalse(activity.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 
     private static void assertClosedWithReqStateReset(Activity activity) {

@@ -24,12 +24,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             AppActivity.wxApi.handleIntent(getIntent(), this);
         }catch (Exception e){
             e.printStackTrace();
+            finish();
         }
     }
 
     @Override
     public void onReq(BaseReq req) {
         Log.d("AD_TAG", "onPayFinish, errCode = " );
+        finish();
     }
     @Override
     public void onResp(BaseResp resp) {

@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import org.cocos2dx.javascript.AppActivity;
 
 /**
- * Receives WeChat SDK callbacks and closes after the first response.
+ * Receives WeChat SDK callbacks and closes after the first request or response.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -21,16 +21,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
 
         try {
-            // Dispatches to onReq or onResp; failures, including a null wxApi, are only logged.
+            // Dispatches to onReq or onResp; failures, including a null wxApi, are logged and
+            // close it.
             AppActivity.wxApi.handleIntent(this.getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
     @Override
     public void onReq(BaseReq baseReq) {
         Log.d("AD_TAG", "onPayFinish, errCode = " );
+        finish();
     }
 
     @Override

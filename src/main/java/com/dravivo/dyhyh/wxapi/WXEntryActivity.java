@@ -26,7 +26,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 
         super.onCreate(savedInstanceState);
  try    { AppActivity.wxApi.handleIntent(this.getIntent(), this); }
-    catch (Exception e) { e.printStackTrace(); }
+    catch (Exception e) { e.printStackTrace(); finish(); }
 
     }
 
@@ -36,6 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
   public void onReq(BaseReq req)
     {
         Log.d("AD_TAG", "onPayFinish, errCode = ");
+        finish();
     }
 
     //从微信终端接收返回信息

@@ -20,17 +20,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Needs wxApi set by AppActivity; any exception, a null wxApi included, is only printed.
+        // Needs wxApi set by AppActivity; any exception, a null wxApi included, is printed and the
+        // activity closed.
         try {
             AppActivity.wxApi.handleIntent(this.getIntent(),this);
         }
         catch (Exception e){
             e.printStackTrace();
+            finish();
         }
     }
     @Override
     public void onReq(BaseReq req) {
         Log.d("AD_TAG", "onPayFinish, errCode = ");
+        finish();
     }
     @Override
     public void onResp(BaseResp resp) {

@@ -21,11 +21,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            // This dispatches to onReq or onResp. If it throws, the error is only printed and the
-            // activity is never finished.
+            // This dispatches to onReq or onResp. If it throws, the error is printed and the
+            // activity is finished.
             AppActivity.wxApi.handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
@@ -36,6 +37,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
     public void onReq(BaseReq req) {
 
         Log.d("AD_TAG", "onPayFinish, errCode = ");
+        finish();
     }
     //当微信发送了处理结果，就会调用此方法，在此方法可以获取到一些信息，如resp.errCode
     @Override
