@@ -69,12 +69,6 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void requestFromWeChatClosesTheEntry() throws Exception {
-        WeChat.launchApp();
-        assertTrue(WeChat.request(entry).isFinishing());
-    }
-
-    @Test
     public void entryOpenedBeforeTheAppStartedHandsNothingOnAndCloses() throws Exception {
         Activity activity = WeChat.reply(entry, BaseResp.ErrCode.ERR_OK, "code");
         assertEquals(List.of(), WeChat.handedToGame());

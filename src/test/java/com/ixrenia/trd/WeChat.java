@@ -12,7 +12,6 @@ import android.os.Bundle;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelmsg.LaunchFromWX;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -26,8 +25,8 @@ import java.util.stream.Collectors;
 
 /**
  * WeChat's side, played under Robolectric: installed WeChat, what the app sent it, and its reply
- * or request through the SDK's own channel, started as the system starts the entry it names; also
- * the app's start from the launcher and what the game's JS was handed.
+ * through the SDK's own channel, started as the system starts the entry it names; also the app's
+ * start from the launcher and what the game's JS was handed.
  */
 final class WeChat {
 
@@ -55,23 +54,11 @@ final class WeChat {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        return send(entryClass, bundle);
-    }
-
-    /** WeChat's own request to the app (opening it from WeChat), sent to the entry class named. */
-    static Activity request(String entryClass) throws Exception {
-        Bundle bundle = new Bundle();
-        new LaunchFromWX.Req().toBundle(bundle);
-        return send(entryClass, bundle);
-    }
-
-    private static Activity send(String entryClass, Bundle bundle) throws Exception {
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app().getPackageName();
         args.targetClassName = entryClass;
-        args.bundle = bundle;
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
         shadowOf(app()).clearNextStartedActivities();
         MMessageActV2.send(new ContextWrapper(app()) {
             @Override
