@@ -54,7 +54,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
              // listener_weiXin, other successes do nothing.
              SendAuth.Resp authResp = (SendAuth.Resp) resp;
              String code = authResp.code;
-             String wxState = authResp.state;
 
             AppActivity.listener_weiXin(code);
 

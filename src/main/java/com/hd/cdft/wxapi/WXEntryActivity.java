@@ -53,7 +53,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     SendAuth.Resp resp2 = (SendAuth.Resp) resp;
 
                     String code = resp2.code;
-                    String state = resp2.state;
                     AppActivity.listener_weiXin(code);
                 }
                 break;

@@ -46,7 +46,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 {
                     SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                     String code = resp.code;
-                    String state = resp.state;
                     AppActivity.listener_weiXin(code);
                 }
                 break;

@@ -50,7 +50,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                     // throw ClassCastException here.
                     SendAuth.Resp sendResp  = (SendAuth.Resp) resp;
                     String code = sendResp.code;
-                    String state = sendResp.state;
                     AppActivity.listener_weiXin(code);
                 }
 

@@ -46,7 +46,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     case 0:
                     SendAuth.Resp authResp = (SendAuth.Resp) resp;
                     String code = authResp.code;
-                    String state = authResp.state;
                     AppActivity.listener_weiXin(code);
                     break;
                 }

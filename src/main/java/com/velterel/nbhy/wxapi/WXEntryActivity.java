@@ -53,7 +53,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         // This cast holds only while ReqState is 0, a pending SendAuth login.
                         SendAuth.Resp  sendResp = (SendAuth.Resp) resp;
                         String code = sendResp.code;
-                        String state = sendResp.state;
 
                         AppActivity.listener_weiXin(code);
                         break;
