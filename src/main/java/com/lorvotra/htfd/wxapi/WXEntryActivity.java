@@ -50,9 +50,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (AppActivity.ReqState == 0) {
                     // This cast holds only for login responses, and ReqState 0 is what guards it;
                     // any other response type would throw ClassCastException.
-                    SendAuth.Resp resp2 = (SendAuth.Resp) resp;
+                    SendAuth.Resp authResp = (SendAuth.Resp) resp;
 
-                    String code = resp2.code;
+                    String code = authResp.code;
                     AppActivity.listener_weiXin(code);
                 }
                 break;
