@@ -40,7 +40,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         Log.d("AD_TAG", "微信回调" + baseResp.errCode);
         switch (baseResp.errCode) {
-            case 0:// 发送成功
+            case BaseResp.ErrCode.ERR_OK: // 发送成功
                 // Gated on ReqState 0, as only login responses are SendAuth.Resp.
                 if (AppActivity .ReqState == 0) // 登陆
                 {
@@ -49,11 +49,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     AppActivity.listener_weiXin(code);
                 }
                 break;
-            case -2: // 发送取消
+            case BaseResp.ErrCode.ERR_USER_CANCEL: // 发送取消
                 Log.e("AD_TAG", "发送取消");
                 Log.e("AD_TAG", "请求被拒绝");
                 break;
-            case -4: // 发送被拒绝
+            case BaseResp.ErrCode.ERR_AUTH_DENIED: // 发送被拒绝
                 Log.e("AD_TAG", "请求被拒绝");
                 break;
             default:
