@@ -42,7 +42,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK: // 发送成功
                 // Gated on ReqState 0, as only login responses are SendAuth.Resp.
-                if (AppActivity .ReqState == 0) // 登陆
+                if (AppActivity.ReqState == 0) // 登陆
                 {
                     SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                     String code = resp.code;
@@ -62,7 +62,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
 
         // Reset on every outcome so a stray later response skips login.
-        AppActivity .ReqState = -1;
+        AppActivity.ReqState = -1;
         finish();
     }
 }
